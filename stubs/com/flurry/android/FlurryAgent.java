@@ -1,0 +1,24 @@
+// Stand-in for the Flurry analytics SDK (com.flurry.android), which no registry here serves.
+// It sends nothing: it only logs what it is told.
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class FlurryAgent {
+	private static final String TAG = "FlurryAgent";
+
+	public static void onStartSession(Context context, String apiKey) {
+		Log.i(TAG, "onStartSession " + apiKey);
+	}
+
+	public static void onEndSession(Context context) {
+		Log.i(TAG, "onEndSession");
+	}
+
+	public static void logEvent(String eventId, Map<String, String> parameters) {
+		Log.i(TAG, "logEvent " + eventId + " " + parameters);
+	}
+}
