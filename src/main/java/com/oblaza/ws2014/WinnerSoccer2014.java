@@ -1052,7 +1052,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
        	 	 int PointerID = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         	DoActionTouch(Actions[ActionCode],
         					(int)event.getX(PointerID),
-    						(int)event.getY(PointerID), PointerID);
+    						(int)event.getY(PointerID), event.getPointerId(PointerID));
 
         } else {
                 for ( int i=0; i < event.getPointerCount(); i++ ) {
