@@ -86,7 +86,8 @@ public class PurchaseTest {
 		order();
 		assertEquals(Collections.singletonList("order YOUR_MM_PAYCODE"), Game.logs("MMPurchase"));
 
-		WinnerSoccer2014.mPurchaseInitializeOK = false;
+		Purchase.getInstance().setAppInfo("", "");
+		WinnerSoccer2014.mNoneSMSPurchase.init(WinnerSoccer2014.mThis, WinnerSoccer2014.mNoneSMSPurchaseListener);
 		assertEquals(Arrays.asList("onPayOrderDirectPurchaseFinished(0)", "onDrawFrame()"), order());
 		assertEquals(Collections.emptyList(), Game.logs("MMPurchase"));
 	}
