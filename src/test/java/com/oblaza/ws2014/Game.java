@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import org.robolectric.RuntimeEnvironment;
 
