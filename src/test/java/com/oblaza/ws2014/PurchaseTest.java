@@ -43,7 +43,6 @@ public class PurchaseTest {
 		return Game.engine();
 	}
 
-
 	private static void assertUnpaidThenPaid(Runnable setPaid) {
 		assertEquals(Arrays.asList("onPayOrderDirectPurchaseFinished(0)", "onDrawFrame()"), order());
 		assertEquals(Collections.emptyList(), Game.logs("FlurryAgent"));
