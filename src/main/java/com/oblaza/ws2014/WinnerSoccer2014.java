@@ -167,6 +167,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     		
     		InputStream AssetFile = AssMang.open(szFileName);
     		long nAssetFileLength = AssetFile.available();
+    		AssetFile.close();
     		
     		if (!SaveFile.exists() || (SaveFile.length() != nAssetFileLength)) {
     			result = true;
@@ -196,14 +197,18 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     			FileOutputStream fout = new FileOutputStream(szFilePath);
     			byte[] buffer = new byte[1000000];
     			int len;
-    			while ((len = AssetFile.read(buffer)) != -1) {
-    				fout.write(buffer, 0, len);
+    			try {
+    				while ((len = AssetFile.read(buffer)) != -1) {
+    					fout.write(buffer, 0, len);
+    				}
+    				fout.flush();
+    			} finally {
+    				fout.close();
     			}
-    			fout.flush();
-    			fout.close();
     			
     			result = true;
     		}
+    		AssetFile.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
@@ -259,6 +264,13 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 									e.printStackTrace();
 								}
 								onStartGame();
+								// 数据文件生成完时已经onResume过了
+								if (mResumed) {
+									mSensorManager.registerListener(mThis, mAccelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+									if (mSimOperator == 2) {
+										EgameAgent.onResume(mThis);
+									}
+								}
 							}
 						});			
 						break;
@@ -287,6 +299,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     private final int PROGRESS_MSG_FINISH = 0;
     
     public static boolean mHadStartGame = false;
+    private boolean mResumed = false;
     
     public static Format format = new SimpleDateFormat("yyyyMMddHHmmss");
     
@@ -805,9 +818,10 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     }
     
     public static void adCloseAdv() {
+    	final HQAdView adView = mHQAdView;
     	mThis.runOnUiThread(new Runnable() {
 			public void run() {
-		    	mHQAdView.CloseAdv();
+		    	adView.CloseAdv();
 			}
 		});
     	
@@ -939,6 +953,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     @Override  
     public void onPause() {
     	super.onPause();  
+    	mResumed = false;
 
     	if (mHadStartGame) {
 	    	// 取消注册加速器感应器事件
@@ -958,6 +973,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     @Override  
     public void onResume() {
     	super.onResume();
+    	mResumed = true;
     	
     	if (mHadStartGame) {
 			// 注册加速计
@@ -975,6 +991,9 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     @Override  
     public void onDestroy() {
     	super.onDestroy();
+    	if (m_TelephonyManager != null) {
+    		m_TelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+    	}
     }  
     
     @Override  
@@ -1105,7 +1124,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 					for ( int i=0; i < event.getPointerCount(); i++ ) {
 						int ID = event.getPointerId(i);
 					    DoActionTouch(ACTIONTOUCH_UP,
-								(int)event.getX(ID), (int)event.getY(ID), ID);
+								(int)event.getX(i), (int)event.getY(i), ID);
 					}
 	       }
 
@@ -1270,6 +1289,8 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 					while ((inputLine = bufferReader.readLine()) != null) {
 						resultData += inputLine;
 					}
+					bufferReader.close();
+					conn.disconnect();
 					
 					String country;
 					TelephonyManager mng = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE));

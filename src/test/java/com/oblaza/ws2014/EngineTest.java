@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -16,7 +17,9 @@ import com.oblaza.common.HQGameRenderer;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
+	@Rule
+	public TemporaryFolder device = new TemporaryFolder();
 
 	// pointers by index: ids[i] at (10 * (i + 1), 100 + i)
 	private static MotionEvent touch(int action, int... ids) {
@@ -68,6 +74,26 @@ public class EngineTest {
 	}
 
 	@Test
+	public void beforeApi11TheLastFingerLiftedAfterTheFirstReachesTheEngine() throws Exception {
+		WinnerSoccer2014 game = Game.launch().get();
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 10);
+		try {
+			game.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+			game.dispatchTouchEvent(touch(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 0, 1));
+			game.dispatchTouchEvent(touch(pointer(MotionEvent.ACTION_POINTER_UP, 0), 0, 1));
+			game.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1));
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertEquals(Arrays.asList(
+				"onPointerClick(10, 100, true, 0)",
+				"onPointerClick(20, 101, true, 1)",
+				"onPointerClick(10, 100, false, 0)",
+				"onPointerClick(10, 100, false, 1)"), Game.engine());
+	}
+
+	@Test
 	public void gameKeysReachTheEngineButCameraAndVolumeKeysAreNotTaken() throws Exception {
 		WinnerSoccer2014 game = Game.launch().get();
 		assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -85,8 +111,9 @@ public class EngineTest {
 		ShadowSensorManager shadowSensors = shadowOf(sensors);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowSensors.addSensor(orientation);
-		ActivityController<WinnerSoccer2014> controller = Game.launch();
-		WinnerSoccer2014 game = controller.pause().resume().get();
+		// first launch: the game starts after onResume, once the data files are copied
+		ActivityController<WinnerSoccer2014> controller = Game.launch(device.newFolder());
+		WinnerSoccer2014 game = controller.get();
 		assertTrue(shadowSensors.hasListener(game));
 		shadowSensors.sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[] { 1, 2, 3 }).build());

@@ -38,7 +38,12 @@ final class Game {
 		if (dataDir == null) {
 			dataDir = Files.createTempDirectory("ws2014").toFile();
 		}
-		useDataDir(dataDir);
+		return launch(dataDir);
+	}
+
+	// as launch(), with the data files in dir: an empty dir is a first launch
+	static ActivityController<WinnerSoccer2014> launch(File dir) throws Exception {
+		useDataDir(dir);
 		WinnerSoccer2014.mHadStartGame = false;
 		ActivityController<WinnerSoccer2014> game = Robolectric.buildActivity(WinnerSoccer2014.class).setup();
 		awaitTrue(() -> WinnerSoccer2014.mHadStartGame);
