@@ -39,10 +39,7 @@ public class LaunchTest {
 
 	@Test
 	public void firstLaunchCopiesDataFilesBehindDialogThenLaterLaunchStartsAtOnce() throws Exception {
-		Game.useDataDir(device.getRoot());
-		WinnerSoccer2014.mHadStartGame = false;
-		WinnerSoccer2014 game = Robolectric.buildActivity(WinnerSoccer2014.class).setup().get();
-		Game.awaitTrue(() -> WinnerSoccer2014.mHadStartGame);
+		WinnerSoccer2014 game = Game.launch(device.getRoot()).get();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog);
 		assertTrue(shadowOf(progress).hasBeenDismissed());
