@@ -30,6 +30,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -374,7 +375,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
         mAndroidAPIVersion = Integer.parseInt(Build.VERSION.SDK);
 
         // 保持屏幕常亮
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // 渲染场景
     	mView = new HQGameView(getApplication(), 
