@@ -1053,13 +1053,13 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     void DoEventTouch3_0(MotionEvent event) {
 
     	int Actions[] = new int[10];
-    	Actions[0] = 0;
-    	Actions[1] = 2;
-    	Actions[2] = 1;
-    	Actions[3] = 2;
+    	Actions[0] = ACTIONTOUCH_DOWN;
+    	Actions[1] = ACTIONTOUCH_UP;
+    	Actions[2] = ACTIONTOUCH_DRAG;
+    	Actions[3] = ACTIONTOUCH_UP;
     	Actions[4] = -1;
-    	Actions[5] = 0;
-    	Actions[6] = 2;
+    	Actions[5] = ACTIONTOUCH_DOWN;
+    	Actions[6] = ACTIONTOUCH_UP;
     	Actions[7] = -1;
     	Actions[8] = -1;
     	Actions[9] = -1;
@@ -1153,7 +1153,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event){
-		if (Build.VERSION.SDK_INT > 10)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
     	{
     		//3.0以上版本
     		DoEventTouch3_0(event);
