@@ -1069,10 +1069,10 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 
 
         if (ActionCode == MotionEvent.ACTION_POINTER_DOWN  || ActionCode ==  MotionEvent.ACTION_POINTER_UP ){
-       	 	 int PointerID = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+       	 	 int PointerIndex = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         	DoActionTouch(Actions[ActionCode],
-        					(int)event.getX(PointerID),
-    						(int)event.getY(PointerID), event.getPointerId(PointerID));
+        					(int)event.getX(PointerIndex),
+    						(int)event.getY(PointerIndex), event.getPointerId(PointerIndex));
 
         } else {
                 for ( int i=0; i < event.getPointerCount(); i++ ) {
@@ -1087,7 +1087,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     	   int action = event.getAction();
     	   int actionCode = action & MotionEvent.ACTION_MASK;
     	   int nPointerCount = event.getPointerCount();
-    	   int PointerID = (action & MotionEvent.ACTION_POINTER_ID_MASK ) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+    	   int PointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK ) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
     	   //表示第一个点按下
     	   if (action == MotionEvent.ACTION_DOWN )
@@ -1099,8 +1099,8 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     	   if (actionCode == MotionEvent.ACTION_POINTER_DOWN  )
     	   {
     		    DoActionTouch(ACTIONTOUCH_DOWN,
-						(int)event.getX(PointerID), (int)event.getY(PointerID),
-						event.getPointerId(PointerID));
+						(int)event.getX(PointerIndex), (int)event.getY(PointerIndex),
+						event.getPointerId(PointerIndex));
 
     	   }
 
@@ -1116,8 +1116,8 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
 	       if (actionCode == MotionEvent.ACTION_POINTER_UP)
 	       {
 	    	    DoActionTouch(ACTIONTOUCH_UP,
-						(int)event.getX(PointerID), (int)event.getY(PointerID),
-						event.getPointerId(PointerID));
+						(int)event.getX(PointerIndex), (int)event.getY(PointerIndex),
+						event.getPointerId(PointerIndex));
 
 	       }
 	       if (action == MotionEvent.ACTION_UP)
