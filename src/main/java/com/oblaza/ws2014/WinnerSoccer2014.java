@@ -520,9 +520,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     }
 
     public static String textEditGetText() {
-    	String szRet = mEditText.getText().toString();
-    	
-    	return szRet;
+    	return mEditText.getText().toString();
     }
     
     // 取得手机SIM卡运营商
@@ -555,9 +553,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     }    
         
     public static boolean isGamepadConnected() {
-    	boolean bIsConnected = false;
-    	
-    	return bIsConnected;
+    	return false;
     }
     
     public static Purchase mNoneSMSPurchase;
@@ -692,9 +688,7 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     }
     
     public static boolean isGravitySupport() {
-    	boolean bSupport = (mAccelerometer != null);
-    	
-    	return bSupport;
+    	return mAccelerometer != null;
     }
 
     // 下载完整版
@@ -828,33 +822,24 @@ public class WinnerSoccer2014 extends Activity implements SensorEventListener {
     	
     }
 
-    public static void adEnableAdv(boolean bEnable, int nMode) {
-    	final int nM = nMode;
-    	final boolean bE = bEnable;
-    	
+    public static void adEnableAdv(final boolean bEnable, final int nMode) {
     	mThis.runOnUiThread(new Runnable() {
 			public void run() {
-		    	mHQAdView.EnableAdv(bE, nM);
+		    	mHQAdView.EnableAdv(bEnable, nMode);
 			}
 		});
     }
 
     public static int adGetWidth() {
-    	int nW = mHQAdView.GetWidth();
-    	
-    	return nW;
+    	return mHQAdView.GetWidth();
     }
     
     public static int adGetHeight() {
-    	int nH = mHQAdView.GetHeight();
-    	
-    	return nH;
+    	return mHQAdView.GetHeight();
     }    
     
     public static boolean adIsReady() {
-    	boolean bRet = mHQAdView.IsReady();
-    	
-    	return bRet;
+    	return mHQAdView.IsReady();
     }    
     
     public static void adPopupFullScreen() {
